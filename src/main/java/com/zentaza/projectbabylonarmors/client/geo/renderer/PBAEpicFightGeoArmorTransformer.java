@@ -1,0 +1,7 @@
+package com.zentaza.projectbabylonarmors.client.geo.renderer;
+
+public class PBAEpicFightGeoArmorTransformer extends PBAGeoEpicFightArmorTransformer {
+    public PBAEpicFightGeoArmorTransformer() {
+        super(PBAGeoArmorRenderer.class::isInstance);
+    }
+}
