@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1: keys of the vanilla damage types the code names.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class DamageTypes {
+    public static final ResourceKey<Registry<DamageType>> REGISTRY = ResourceKey.m_135788_(new ResourceLocation("minecraft", "damage_type"));
+    public static final ResourceKey<DamageType> f_268515_ = key("magic");
+    public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic");
+    public static final ResourceKey<DamageType> f_268546_ = key("lava");
+    public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");
+    public static final ResourceKey<DamageType> ON_FIRE = key("on_fire");
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
+    public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
+    public static final ResourceKey<DamageType> MOB_PROJECTILE = key("mob_projectile");
+    public static final ResourceKey<DamageType> ARROW = key("arrow");
+    public static final ResourceKey<DamageType> GENERIC = key("generic");
+    public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
+    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
+    public static final ResourceKey<DamageType> FALL = key("fall");
+
+    private DamageTypes() {}
+
+    private static ResourceKey<DamageType> key(String name) {
+        return ResourceKey.create(REGISTRY, new ResourceLocation("minecraft", name));
+    }
+}

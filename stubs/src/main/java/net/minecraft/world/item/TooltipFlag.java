@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: whether tooltips are advanced.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+
+    boolean isAdvanced();
+}
