@@ -34,9 +34,9 @@ public final class ArmorsDebugCommands {
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("reset_rebirth")
                         // Sources without an entity (e.g. the server console) have nothing to reset
-                        .executes(context -> resetRebirth(context.getSource(), context.getSource().m_81374_() == null
+                        .executes(context -> resetRebirth(context.getSource(), context.getSource().m_81373_() == null
                                 ? List.<Entity>of()
-                                : List.of(context.getSource().m_81374_())))
+                                : List.of(context.getSource().m_81373_())))
                         .then(Commands.m_82129_("targets", EntityArgument.m_91460_())
                                 .executes(context -> resetRebirth(context.getSource(), EntityArgument.m_91461_(context, "targets"))))));
     }
