@@ -2,16 +2,20 @@ package com.zentaza.projectbabylonarmors.item;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
+import com.zentaza.projectbabylonarmors.client.geo.renderer.PBAGeoArmorRendererRegistry;
 import com.zentaza.projectbabylonmaterials.setbonus.ArmorSetBonusManager;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -22,9 +26,13 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public abstract class ProjectBabylonArmorItem extends ArmorItem {
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
+
+public abstract class ProjectBabylonArmorItem extends ArmorItem implements GeoItem {
     private static final ResourceLocation SPELL_RESIST_ATTRIBUTE_ID = ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "spell_resist");
     private static final UUID[] MAGIC_ARMOR_MODIFIER_UUIDS = new UUID[]{
         UUID.fromString("56f6ae88-2bd8-4c71-9b11-8fdb1d0af201"),
@@ -100,5 +108,21 @@ public abstract class ProjectBabylonArmorItem extends ArmorItem {
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, level, tooltip, flag);
         ArmorSetBonusManager.appendTooltip(stack, tooltip, Screen.m_96638_(), Minecraft.m_91087_().f_91074_);
+    }
+
+    // Hands the game this piece's GeckoLib renderer, prepared for the entity, stack and slot being drawn
+    @Override
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
+            @Override
+            public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> original) {
+                GeoArmorRenderer<?> renderer = PBAGeoArmorRendererRegistry.getRenderer(stack);
+                if (renderer == null) {
+                    return original;
+                }
+                renderer.prepForRender(entity, stack, slot, original);
+                return renderer;
+            }
+        });
     }
 }
