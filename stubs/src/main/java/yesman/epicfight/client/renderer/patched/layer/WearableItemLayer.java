@@ -9,7 +9,6 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
-import software.bernie.geckolib.renderer.GeoArmorRenderer;
 import yesman.epicfight.api.client.forgeevent.AnimatedArmorTextureEvent;
 import yesman.epicfight.api.client.model.SkinnedMesh;
 import yesman.epicfight.api.client.model.transformer.HumanoidModelBaker;
@@ -28,7 +27,6 @@ public final class WearableItemLayer {
         SkinnedMesh mesh = HumanoidModelBaker.bakeArmor(entity, stack, slot, original);
         if (mesh == null) return null;
         HumanoidModel<?> armorModel = IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, original);
-        if (armorModel instanceof GeoArmorRenderer<?> renderer) renderer.prepForRender(entity, stack, slot, original);
         AnimatedArmorTextureEvent event = new AnimatedArmorTextureEvent(entity, stack, slot, armorModel);
         MinecraftForge.EVENT_BUS.post(event);
         ResourceLocation texture = event.getResultLocation();
