@@ -25,6 +25,6 @@ public abstract class MageArmorItem extends ProjectBabylonArmorItem {
 
     @Override
     protected double getMagicArmorBonus() {
-        return SPELL_RESIST.get(this.getMaterial());
+        return SPELL_RESIST.get(this.m_40401_());
     }
 }

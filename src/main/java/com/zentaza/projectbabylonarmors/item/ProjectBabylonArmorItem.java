@@ -30,7 +30,10 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 public abstract class ProjectBabylonArmorItem extends ArmorItem implements GeoItem {
     private static final ResourceLocation SPELL_RESIST_ATTRIBUTE_ID = ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "spell_resist");
@@ -48,6 +51,7 @@ public abstract class ProjectBabylonArmorItem extends ArmorItem implements GeoIt
     };
 
     private final Type armorType;
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     protected ProjectBabylonArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(material, type, properties);
@@ -124,5 +128,15 @@ public abstract class ProjectBabylonArmorItem extends ArmorItem implements GeoIt
                 return renderer;
             }
         });
+    }
+
+    // The armor has no animations
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.cache;
     }
 }

@@ -25,6 +25,6 @@ public abstract class TankArmorItem extends ProjectBabylonArmorItem {
 
     @Override
     protected double getMovementSpeedPenalty() {
-        return MOVEMENT_SPEED_PENALTY.get(this.getMaterial());
+        return MOVEMENT_SPEED_PENALTY.get(this.m_40401_());
     }
 }

@@ -6,14 +6,10 @@ import net.minecraft.resources.ResourceLocation;
 public final class SoundEvents {
     public static final SoundEvent f_11757_ = sound("item.chorus_fruit.teleport");
     public static final SoundEvent f_11894_ = sound("entity.ender_dragon.growl");
-    public static final SoundEvent ARMOR_EQUIP_GENERIC = sound("item.armor.equip_generic");
-    public static final SoundEvent ARMOR_EQUIP_LEATHER = sound("item.armor.equip_leather");
-    public static final SoundEvent ARMOR_EQUIP_CHAIN = sound("item.armor.equip_chain");
     public static final SoundEvent ARMOR_EQUIP_IRON = sound("item.armor.equip_iron");
     public static final SoundEvent ARMOR_EQUIP_GOLD = sound("item.armor.equip_gold");
-    public static final SoundEvent ARMOR_EQUIP_DIAMOND = sound("item.armor.equip_diamond");
-    public static final SoundEvent ARMOR_EQUIP_TURTLE = sound("item.armor.equip_turtle");
-    public static final SoundEvent ARMOR_EQUIP_NETHERITE = sound("item.armor.equip_netherite");
+    public static final SoundEvent f_11673_ = sound("item.armor.equip_diamond");
+    public static final SoundEvent f_11679_ = sound("item.armor.equip_netherite");
 
     private SoundEvents() {}
 

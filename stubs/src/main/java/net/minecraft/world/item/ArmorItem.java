@@ -32,23 +32,23 @@ public class ArmorItem extends Item {
     private final Multimap<Attribute, AttributeModifier> modifiers;
 
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
-        super(properties.maxDamage == 0 ? properties.durability(material.getDurabilityForType(type)) : properties);
+        super(properties.maxDamage == 0 ? properties.durability(material.m_266425_(type)) : properties);
         this.material = material;
         this.type = type;
         UUID id = UUID.nameUUIDFromBytes(("armor_piece:" + type.getName()).getBytes(StandardCharsets.UTF_8));
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
         builder.put(Attributes.ARMOR, new AttributeModifier(id, "Armor modifier", getDefense(), AttributeModifier.Operation.ADDITION));
         builder.put(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, "Armor toughness", getToughness(), AttributeModifier.Operation.ADDITION));
-        if (material.getKnockbackResistance() > 0.0F) {
-            builder.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.getKnockbackResistance(), AttributeModifier.Operation.ADDITION));
+        if (material.m_6649_() > 0.0F) {
+            builder.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
         }
         modifiers = builder.build();
     }
 
     public Type getType() { return type; }
-    public ArmorMaterial getMaterial() { return material; }
-    public int getDefense() { return material.getDefenseForType(type); }
-    public float getToughness() { return material.getToughness(); }
+    public ArmorMaterial m_40401_() { return material; }
+    public int getDefense() { return material.m_7366_(type); }
+    public float getToughness() { return material.m_6651_(); }
 
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {

@@ -57,6 +57,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         currentStack = stack;
         currentSlot = slot;
         animatable = (T) stack.m_41720_();
+        animatable.getAnimatableInstanceCache().getManagerForId(entity.m_19879_());
     }
 
     /**

@@ -31,7 +31,7 @@ public final class WearableItemLayer {
         MinecraftForge.EVENT_BUS.post(event);
         ResourceLocation texture = event.getResultLocation();
         if (texture == null) {
-            ResourceLocation material = ResourceLocation.parse(item.getMaterial().getName());
+            ResourceLocation material = ResourceLocation.parse(item.m_40401_().m_6082_());
             texture = new ResourceLocation(material.m_135827_(), "textures/models/armor/" + material.getPath()
                     + (slot == EquipmentSlot.LEGS ? "_layer_2.png" : "_layer_1.png"));
         }
