@@ -1,12 +1,12 @@
-// Stand-in for Forge's mixin loading (ModLauncher + Mixin): a java agent applying the mixin configs that mods.toml names.
+// Stand-in for Forge's mixin loading (ModLauncher + Mixin): a java agent applying the mixin configs that a mod's manifest names.
 package cpw.mods.modlauncher;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
@@ -15,12 +15,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.jar.Manifest;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -51,13 +53,7 @@ public final class StandInMixinAgent {
         ClassLoader loader = ClassLoader.getSystemClassLoader();
         List<String> applied = new ArrayList<>();
         for (URL modsToml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            Config toml;
-            try (InputStream in = modsToml.openStream()) {
-                toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
-            List<Config> mixins = toml.getOrElse("mixins", List.of());
-            for (Config mixin : mixins) {
-                String configName = mixin.get("config");
+            for (String configName : mixinConfigs(modsToml)) {
                 readConfig(loader, configName);
                 applied.add(configName);
             }
@@ -76,6 +72,18 @@ public final class StandInMixinAgent {
                 return null;
             }
         });
+    }
+
+    /** The mixin configs that the MixinConfigs attribute names in the manifest beside a mod's mods.toml, as Forge reads them. */
+    public static List<String> mixinConfigs(URL modsToml) throws IOException {
+        Manifest manifest;
+        try (InputStream in = new URL(modsToml, "MANIFEST.MF").openStream()) {
+            manifest = new Manifest(in);
+        } catch (FileNotFoundException e) {
+            return List.of();
+        }
+        String configs = manifest.getMainAttributes().getValue("MixinConfigs");
+        return configs == null ? List.of() : Arrays.stream(configs.split(",")).map(String::trim).toList();
     }
 
     private static void readConfig(ClassLoader loader, String configName) throws Exception {

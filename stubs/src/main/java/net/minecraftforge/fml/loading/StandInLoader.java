@@ -4,6 +4,7 @@ package net.minecraftforge.fml.loading;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.zentaza.projectbabylonmaterials.ProjectBabylonMaterials;
+import cpw.mods.modlauncher.StandInMixinAgent;
 import io.redspace.ironsspellbooks.IronsSpellbooks;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -94,10 +95,9 @@ public final class StandInLoader {
         Config toml = new TomlParser().parse(modsToml);
         modId = toml.<List<Config>>get("mods").get(0).get("modId");
         List<String> applied = Arrays.asList(System.getProperty("stub.mixins.applied", "").split(","));
-        for (Config mixin : toml.<List<Config>>getOrElse("mixins", List.of())) {
-            String config = mixin.get("config");
+        for (String config : StandInMixinAgent.mixinConfigs(modsToml)) {
             if (!applied.contains(config)) {
-                throw new IllegalStateException("Mixin config " + config + " named in mods.toml was not applied:"
+                throw new IllegalStateException("Mixin config " + config + " named in the mod's manifest was not applied:"
                         + " start the JVM with the stand-in mixin agent (-javaagent)");
             }
         }
