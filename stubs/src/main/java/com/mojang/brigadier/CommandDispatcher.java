@@ -22,10 +22,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     // Nodes the source may not use are skipped, so a failed requirement reads as an unknown command.
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: who runs a command (a player or the console) and the replies it collects.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -12,20 +11,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
-    private final MinecraftServer server;
     private final ServerLevel level;
     private final Entity entity; // null for the console
     private final int permission;
-    private final String name;
     private final List<Component> successes = new ArrayList<>();
     private final List<Component> failures = new ArrayList<>();
 
     public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, int permission, String name) {
-        this.server = server;
         this.level = level;
         this.entity = entity;
         this.permission = permission;
-        this.name = name;
     }
 
     @Override
@@ -34,11 +29,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
 
     public Entity m_81373_() {
-        return entity;
-    }
-
-    public Entity m_81374_() throws CommandSyntaxException {
-        if (entity == null) throw new CommandSyntaxException(Component.m_237113_("An entity is required to run this command here"));
         return entity;
     }
 
@@ -53,8 +43,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     public List<Component> successes() { return successes; }
     public List<Component> failures() { return failures; }
     public ServerLevel getLevel() { return level; }
-    public MinecraftServer getServer() { return server; }
-    public String getTextName() { return name; }
 
     // the entity's position, the level's origin for the console
     public Vec3 getPosition() {

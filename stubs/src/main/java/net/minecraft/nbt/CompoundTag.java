@@ -8,20 +8,11 @@ public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
     public void m_128356_(String key, long value) { tags.put(key, value); }
-    public void putInt(String key, int value) { tags.put(key, value); }
     public void m_128379_(String key, boolean value) { tags.put(key, (byte) (value ? 1 : 0)); }
-    public void putString(String key, String value) { tags.put(key, value); }
 
     public long m_128454_(String key) { return tags.get(key) instanceof Number n ? n.longValue() : 0L; }
-    public int getInt(String key) { return tags.get(key) instanceof Number n ? n.intValue() : 0; }
     public boolean m_128471_(String key) { return tags.get(key) instanceof Number n && n.byteValue() != 0; }
-    public String getString(String key) { return tags.get(key) instanceof String s ? s : ""; }
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge 47: entries of one mod for one registry, registered when the RegisterEvent of that registry is posted.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -39,9 +37,5 @@ public class DeferredRegister<T> {
     public void register(IEventBus modBus) {
         modBus.addListener(RegisterEvent.class, event -> entries.forEach((entry, supplier) ->
                 event.register(registry.getRegistryKey(), entry.getId(), supplier::get)));
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
     }
 }

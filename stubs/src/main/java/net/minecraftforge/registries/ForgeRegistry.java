@@ -45,11 +45,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     }
 
     @Override
-    public V get(ResourceLocation name) {
-        return values.get(name);
-    }
-
-    @Override
     public ResourceLocation getKey(V value) {
         return keys.get(value);
     }
@@ -57,11 +52,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public Set<ResourceLocation> getKeys() {
         return Collections.unmodifiableSet(values.keySet());
-    }
-
-    @Override
-    public Set<ResourceLocation> keySet() {
-        return getKeys();
     }
 
     @Override

@@ -18,18 +18,6 @@ public class PoseStack {
         m_85850_().pose.translate(x, y, z);
     }
 
-    // the normal matrix gets the inverse scale, rescaled to unit determinant so normals keep their length
-    public void scale(float x, float y, float z) {
-        Pose last = m_85850_();
-        last.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) last.normal.scale(-1);
-            return;
-        }
-        float unit = (float) Math.cbrt(x * y * z);
-        last.normal.scale(unit / x, unit / y, unit / z);
-    }
-
     public void mulPose(Quaternionf rotation) {
         Pose last = m_85850_();
         last.pose.rotate(rotation);

@@ -10,14 +10,7 @@ import net.minecraft.world.damagesource.DamageType;
 public final class ISSDamageTypes {
     private static final ResourceKey<Registry<DamageType>> REGISTRY = ResourceKey.m_135788_(new ResourceLocation("minecraft", "damage_type"));
     public static final ResourceKey<DamageType> FIRE_MAGIC = of("fire_magic");
-    public static final ResourceKey<DamageType> ICE_MAGIC = of("ice_magic");
-    public static final ResourceKey<DamageType> LIGHTNING_MAGIC = of("lightning_magic");
-    public static final ResourceKey<DamageType> HOLY_MAGIC = of("holy_magic");
     public static final ResourceKey<DamageType> ENDER_MAGIC = of("ender_magic");
-    public static final ResourceKey<DamageType> BLOOD_MAGIC = of("blood_magic");
-    public static final ResourceKey<DamageType> EVOCATION_MAGIC = of("evocation_magic");
-    public static final ResourceKey<DamageType> NATURE_MAGIC = of("nature_magic");
-    public static final ResourceKey<DamageType> ELDRITCH_MAGIC = of("eldritch_magic");
 
     private ISSDamageTypes() {
     }

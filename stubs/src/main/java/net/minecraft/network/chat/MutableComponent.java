@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.20.1: a component with styles and appended siblings.
+// Stand-in for Minecraft 1.20.1: a literal or translatable component.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.ChatFormatting;
@@ -13,8 +11,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
-    private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, String key, Object... args) {
         this.text = text;
@@ -23,16 +19,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
-        return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
-
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
         return this;
     }
 
@@ -59,12 +45,6 @@ public class MutableComponent implements Component {
             }
             out.append(format.substring(last));
         }
-        siblings.forEach(s -> out.append(s.getString()));
         return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

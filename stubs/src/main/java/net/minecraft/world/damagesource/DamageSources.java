@@ -16,6 +16,5 @@ public class DamageSources {
     public DamageSource genericKill() { return source(DamageTypes.GENERIC_KILL, null, null); }
     public DamageSource onFire() { return source(DamageTypes.ON_FIRE, null, null); }
     public DamageSource inFire() { return source(DamageTypes.IN_FIRE, null, null); }
-    public DamageSource lava() { return source(DamageTypes.f_268546_, null, null); }
     public DamageSource arrow(Projectile arrow, Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }
 }

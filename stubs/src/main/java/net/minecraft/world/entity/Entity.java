@@ -61,11 +61,6 @@ public abstract class Entity {
     public float getEyeHeight() { return height * 0.85F; }
     public Vec3 m_146892_() { return new Vec3(x, y + getEyeHeight(), z); }
 
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
-    }
-
     public Vec3 m_20154_() {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -87,7 +82,6 @@ public abstract class Entity {
     public void m_8127_() { vehicle = null; }
 
     public void setTeam(String team) { this.team = team; }
-    public String getTeam() { return team; }
     public boolean m_7307_(Entity other) { return team != null && team.equals(other.team); }
 
     public DamageSources m_269291_() { return level.damageSources(); }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: a living entity with attributes, health, armor, effects, equipment and the game's hurt order.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,7 +70,6 @@ public abstract class LivingEntity extends Entity {
     public int getArmorValue() { return (int) Math.floor(getAttributeValue(Attributes.ARMOR)); }
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
-    public void setLastHurtByMob(LivingEntity mob) { lastHurtByMob = mob; }
 
     // Equipment: the item attribute modifiers of a slot follow the stack in it.
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
@@ -108,7 +106,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
     public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
     // Damage, in the game's order.
     @Override

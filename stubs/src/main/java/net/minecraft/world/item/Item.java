@@ -18,30 +18,21 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
-
-        public Properties stacksTo(int size) {
-            maxStackSize = size;
-            return this;
-        }
+        int maxDamage;
 
         public Properties durability(int damage) {
             maxDamage = damage;
-            maxStackSize = 1;
             return this;
         }
     }
 
-    private final int maxDamage;
     private Object renderProperties;
 
     public Item(Properties properties) {
-        maxDamage = properties.maxDamage;
         if (FMLEnvironment.dist == Dist.CLIENT) initializeClient(extensions -> renderProperties = extensions);
     }
 
     @Override public Item asItem() { return this; }
-    public int getMaxDamage() { return maxDamage; }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -34,7 +34,4 @@ public final class ItemStack {
         item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
     }
-
-    @Override
-    public String toString() { return getCount() + " " + m_41720_(); }
 }

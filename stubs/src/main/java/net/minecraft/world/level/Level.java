@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a level with entities, game time, build limits, and recorded sounds and game events.
+// Stand-in for Minecraft 1.20.1: a level with entities, game time and build limits.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -17,14 +16,8 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
-    public record PlayedSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-    public record EmittedGameEvent(GameEvent event, Vec3 pos, GameEvent.Context context) {}
-
     protected final List<Entity> entities = new ArrayList<>();
-    private final List<PlayedSound> sounds = new ArrayList<>();
-    private final List<EmittedGameEvent> gameEvents = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
-    private final RandomSource random = RandomSource.create();
     private final boolean clientSide;
     protected long gameTime;
 
@@ -37,19 +30,13 @@ public abstract class Level {
     public long m_46467_() { return gameTime; }
     public int m_141937_() { return -64; }
     public int getMaxBuildHeight() { return 320; }
-    public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return damageSources; }
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
     }
 
     public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) {
-        gameEvents.add(new EmittedGameEvent(event, pos, context));
     }
-
-    public List<PlayedSound> sounds() { return sounds; }
-    public List<EmittedGameEvent> gameEvents() { return gameEvents; }
 
     public boolean addFreshEntity(Entity entity) {
         if (entity.m_9236_() != this || entities.contains(entity)) return false;

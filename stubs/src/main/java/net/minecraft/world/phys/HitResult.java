@@ -1,14 +1,7 @@
-// Stand-in for Minecraft 1.20.1: what a ray or projectile hit, and where.
+// Stand-in for Minecraft 1.20.1: what a ray or projectile hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    protected final Vec3 location;
-
     protected HitResult(Vec3 location) {
-        this.location = location;
-    }
-
-    public Vec3 getLocation() {
-        return location;
     }
 }

@@ -25,8 +25,4 @@ public class SimpleChannel {
     public List<Delivery> deliveries() {
         return List.copyOf(deliveries);
     }
-
-    public void clearDeliveries() {
-        deliveries.clear();
-    }
 }

@@ -37,10 +37,6 @@ public final class GeckoLibCache {
     private GeckoLibCache() {
     }
 
-    public static void clear() {
-        MODELS.clear();
-    }
-
     /** The baked model at assets/ns/path, or null when there is no such resource. */
     public static BakedGeoModel getBakedModel(ResourceLocation location) {
         return MODELS.computeIfAbsent(location, GeckoLibCache::load);

@@ -26,8 +26,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
     private final GeoModel<T> model;
     protected GeoBone head, body, rightArm, leftArm, rightLeg, leftLeg, rightBoot, leftBoot;
     private T animatable;
-    private Entity currentEntity;
-    private ItemStack currentStack;
     private EquipmentSlot currentSlot;
 
     public GeoArmorRenderer(GeoModel<T> model) {
@@ -36,9 +34,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 
     public GeoModel<T> getGeoModel() { return model; }
     public T getAnimatable() { return animatable; }
-    public Entity getCurrentEntity() { return currentEntity; }
-    public ItemStack getCurrentStack() { return currentStack; }
-    public EquipmentSlot getCurrentSlot() { return currentSlot; }
 
     protected void grabRelevantBones(BakedGeoModel bakedModel) {
         head = bakedModel.getBone("armorHead").orElse(null);
@@ -53,8 +48,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 
     @SuppressWarnings("unchecked")
     public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
-        currentEntity = entity;
-        currentStack = stack;
         currentSlot = slot;
         animatable = (T) stack.m_41720_();
         animatable.getAnimatableInstanceCache().getManagerForId(entity.m_19879_());

@@ -8,7 +8,6 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class MobEffectRegistry {
     public static final RegistryObject<MobEffect> CHILLED = RegistryObject.create(IronsSpellbooks.id("chilled"), ForgeRegistries.MOB_EFFECTS);
-    public static final RegistryObject<MobEffect> SLOWED = RegistryObject.create(IronsSpellbooks.id("slowed"), ForgeRegistries.MOB_EFFECTS);
 
     private MobEffectRegistry() {
     }

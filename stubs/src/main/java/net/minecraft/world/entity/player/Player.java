@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: a player with a name and spectator flag; has attack damage/speed and every mod attribute.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -26,7 +25,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public Component getName() { return Component.m_237113_(name); }
     public String getGameProfileName() { return name; }
     @Override public float getEyeHeight() { return 1.62F; }
     @Override public boolean m_5833_() { return spectator; }

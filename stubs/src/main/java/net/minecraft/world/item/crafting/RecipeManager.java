@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 public class RecipeManager {
     private static final String[] VANILLA = {
@@ -23,7 +22,7 @@ public class RecipeManager {
     public RecipeManager() {
         for (String name : VANILLA) {
             ResourceLocation id = new ResourceLocation("minecraft", name);
-            recipes.put(id, name.endsWith("_smithing") ? new SmithingTransformRecipe(id, ItemStack.EMPTY) : new ShapedRecipe(id, ItemStack.EMPTY));
+            recipes.put(id, name.endsWith("_smithing") ? new SmithingTransformRecipe(id) : new ShapedRecipe(id));
         }
     }
 

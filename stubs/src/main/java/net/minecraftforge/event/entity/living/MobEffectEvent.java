@@ -18,22 +18,9 @@ public class MobEffectEvent extends LivingEvent {
     }
 
     public static class Added extends MobEffectEvent {
-        private final MobEffectInstance oldEffectInstance;
-        private final Entity source;
-
         /** oldEffectInstance and source may be null. */
         public Added(LivingEntity entity, MobEffectInstance oldEffectInstance, MobEffectInstance added, Entity source) {
             super(entity, added);
-            this.oldEffectInstance = oldEffectInstance;
-            this.source = source;
-        }
-
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
-
-        public Entity getEffectSource() {
-            return source;
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeoBone {
-    private final GeoBone parent;
     private final String name;
     private final float pivotX, pivotY, pivotZ;
     private float rotX, rotY, rotZ;
@@ -14,7 +13,6 @@ public class GeoBone {
     private final List<GeoCube> cubes = new ArrayList<>();
 
     public GeoBone(GeoBone parent, String name, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ) {
-        this.parent = parent;
         this.name = name;
         this.pivotX = pivotX;
         this.pivotY = pivotY;
@@ -25,7 +23,6 @@ public class GeoBone {
     }
 
     public String getName() { return name; }
-    public GeoBone getParent() { return parent; }
     public List<GeoBone> getChildBones() { return children; }
     public List<GeoCube> getCubes() { return cubes; }
     public boolean isHidden() { return hidden; }

@@ -9,22 +9,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AnimatedArmorTextureEvent extends Event {
-    private final LivingEntity entity;
-    private final ItemStack stack;
-    private final EquipmentSlot slot;
     private final HumanoidModel<?> armorModel;
     private ResourceLocation resultLocation;
 
     public AnimatedArmorTextureEvent(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> armorModel) {
-        this.entity = entity;
-        this.stack = stack;
-        this.slot = slot;
         this.armorModel = armorModel;
     }
 
-    public LivingEntity getEntity() { return entity; }
-    public ItemStack getItemStack() { return stack; }
-    public EquipmentSlot getSlot() { return slot; }
     public HumanoidModel<?> getArmorModel() { return armorModel; }
     public ResourceLocation getResultLocation() { return resultLocation; }
     public void setResultLocation(ResourceLocation location) { resultLocation = location; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an attribute modifier (id, name, amount, operation).
+// Stand-in for Minecraft 1.20.1: an attribute modifier (id, amount, operation).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
@@ -7,22 +7,16 @@ public class AttributeModifier {
     public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 
     private final UUID id;
-    private final String name;
     private final double amount;
     private final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         this.id = id;
-        this.name = name;
         this.amount = amount;
         this.operation = operation;
     }
 
     public UUID getId() { return id; }
-    public String getName() { return name; }
     public double getAmount() { return amount; }
     public Operation getOperation() { return operation; }
-
-    @Override
-    public String toString() { return "AttributeModifier{" + amount + ", " + operation + ", " + name + ", " + id + "}"; }
 }
