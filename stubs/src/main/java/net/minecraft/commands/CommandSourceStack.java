@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -17,7 +16,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     private final List<Component> successes = new ArrayList<>();
     private final List<Component> failures = new ArrayList<>();
 
-    public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, int permission, String name) {
+    public CommandSourceStack(ServerLevel level, Entity entity, int permission) {
         this.level = level;
         this.entity = entity;
         this.permission = permission;

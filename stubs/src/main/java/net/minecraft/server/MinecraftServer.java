@@ -22,7 +22,7 @@ public class MinecraftServer {
     public void setRecipeManager(RecipeManager recipeManager) { this.recipeManager = recipeManager; }
     public ServerLevel overworld() { return overworld; }
     public Commands getCommands() { return commands; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, overworld, null, 4, "Server"); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(overworld, null, 4); }
 
     /** Queues the task for the start of the next tick. */
     public void execute(Runnable task) { tasks.add(task); }

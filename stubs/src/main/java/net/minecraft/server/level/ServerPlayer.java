@@ -14,6 +14,6 @@ public class ServerPlayer extends Player {
     public void setPermissionLevel(int permissionLevel) { this.permissionLevel = permissionLevel; }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(((ServerLevel) m_9236_()).m_7654_(), (ServerLevel) m_9236_(), this, permissionLevel, getGameProfileName());
+        return new CommandSourceStack((ServerLevel) m_9236_(), this, permissionLevel);
     }
 }

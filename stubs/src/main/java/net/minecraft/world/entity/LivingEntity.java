@@ -94,7 +94,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
         MobEffectInstance old = effects.get(effect.m_19544_());
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, effect, source));
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         if (old != null && (old.m_19564_() > effect.m_19564_()
                 || old.m_19564_() == effect.m_19564_() && old.m_19557_() >= effect.m_19557_())) {
             return false;

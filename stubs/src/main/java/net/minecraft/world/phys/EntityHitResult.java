@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a hit on an entity, at the entity's position.
+// Stand-in for Minecraft 1.20.1: a hit on an entity.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
@@ -7,7 +7,6 @@ public class EntityHitResult extends HitResult {
     private final Entity entity;
 
     public EntityHitResult(Entity entity) {
-        super(new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
         this.entity = entity;
     }
 

@@ -75,7 +75,7 @@ public final class GeckoLibCache {
         String parentName = j.has("parent") ? j.get("parent").getAsString() : null;
         GeoBone parent = parentName != null && json.containsKey(parentName) && !parentName.equals(name) ? bone(parentName, json, bones, top, texW, texH) : null;
         float[] p = floats(j, "pivot", 3), r = floats(j, "rotation", 3);
-        GeoBone bone = new GeoBone(parent, name, p[0], p[1], p[2], r[0] * RAD, r[1] * RAD, r[2] * RAD);
+        GeoBone bone = new GeoBone(name, p[0], p[1], p[2], r[0] * RAD, r[1] * RAD, r[2] * RAD);
         bones.put(name, bone);
         (parent != null ? parent.getChildBones() : top).add(bone);
         if (j.has("cubes")) for (JsonElement c : j.getAsJsonArray("cubes")) bone.getCubes().add(cube(c.getAsJsonObject(), j, texW, texH));

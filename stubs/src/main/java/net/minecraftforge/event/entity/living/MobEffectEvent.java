@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectEvent extends LivingEvent {
@@ -18,8 +17,7 @@ public class MobEffectEvent extends LivingEvent {
     }
 
     public static class Added extends MobEffectEvent {
-        /** oldEffectInstance and source may be null. */
-        public Added(LivingEntity entity, MobEffectInstance oldEffectInstance, MobEffectInstance added, Entity source) {
+        public Added(LivingEntity entity, MobEffectInstance added) {
             super(entity, added);
         }
     }

@@ -3,16 +3,13 @@ package yesman.epicfight.api.client.forgeevent;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AnimatedArmorTextureEvent extends Event {
     private final HumanoidModel<?> armorModel;
     private ResourceLocation resultLocation;
 
-    public AnimatedArmorTextureEvent(LivingEntity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> armorModel) {
+    public AnimatedArmorTextureEvent(HumanoidModel<?> armorModel) {
         this.armorModel = armorModel;
     }
 

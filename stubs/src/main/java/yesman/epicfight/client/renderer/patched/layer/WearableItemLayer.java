@@ -27,7 +27,7 @@ public final class WearableItemLayer {
         SkinnedMesh mesh = HumanoidModelBaker.bakeArmor(entity, stack, slot, original);
         if (mesh == null) return null;
         HumanoidModel<?> armorModel = IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, original);
-        AnimatedArmorTextureEvent event = new AnimatedArmorTextureEvent(entity, stack, slot, armorModel);
+        AnimatedArmorTextureEvent event = new AnimatedArmorTextureEvent(armorModel);
         MinecraftForge.EVENT_BUS.post(event);
         ResourceLocation texture = event.getResultLocation();
         if (texture == null) {
