@@ -33,7 +33,7 @@ import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
@@ -75,7 +75,7 @@ public final class DragonsteelMaterialBonuses {
         }
 
         @SubscribeEvent(priority = EventPriority.HIGHEST)
-        public static void onLivingHurt(LivingHurtEvent event) {
+        public static void onLivingDamage(LivingDamageEvent event) {
             LivingEntity entity = event.getEntity();
             if (event.isCanceled() || entity.m_9236_().m_5776_() || event.getAmount() <= 0.0F) {
                 return;

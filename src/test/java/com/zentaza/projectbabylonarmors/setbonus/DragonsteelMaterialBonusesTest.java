@@ -39,6 +39,15 @@ class DragonsteelMaterialBonusesTest {
     }
 
     @Test
+    void hitThatArmorMakesSurvivableNoRebirth() {
+        Zombie mob = wear(spawn(new Zombie(level())), "dragonsteel_rogue");
+        mob.m_21153_(10);
+        mob.m_6469_(sources.m_269333_(spawn(new ArmorStand(level()))), 12);
+        assertEquals(7.6f, mob.m_21223_(), 1e-4); // 12 less the set's 24 armor and 16 toughness
+        assertNull(mob.m_21124_(PBArmorEffects.REBIRTH_COOLDOWN.get()));
+    }
+
+    @Test
     void playerCooldownSentAndKillNotSurvived() {
         ServerPlayer player = wear(spawn(new ServerPlayer(level(), "t3")), "dragonsteel_rogue");
         player.m_6469_(sources.generic(), 30);
