@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
@@ -68,7 +70,8 @@ public final class EtherealMaterialBonuses {
                 return;
             }
 
-            entity.m_9236_().m_7654_().execute(() -> {
+            MinecraftServer server = entity.m_9236_().m_7654_();
+            server.m_6937_(new TickTask(server.m_129921_(), () -> {
                 try {
                     MobEffectInstance current = entity.m_21124_(effectInstance.m_19544_());
                     if (current == null) {
@@ -93,7 +96,7 @@ public final class EtherealMaterialBonuses {
                 } finally {
                     ACTIVE_DURATION_ADJUSTMENTS.remove(adjustmentKey);
                 }
-            });
+            }));
         }
 
         @SubscribeEvent

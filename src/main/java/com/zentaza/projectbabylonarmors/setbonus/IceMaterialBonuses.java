@@ -14,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -99,7 +101,8 @@ public final class IceMaterialBonuses {
             }
 
             // Deferred so the effect is already applied when its duration is shortened
-            entity.m_9236_().m_7654_().execute(() -> {
+            MinecraftServer server = entity.m_9236_().m_7654_();
+            server.m_6937_(new TickTask(server.m_129921_(), () -> {
                 try {
                     MobEffectInstance current = entity.m_21124_(effectInstance.m_19544_());
                     if (current == null) {
@@ -124,7 +127,7 @@ public final class IceMaterialBonuses {
                 } finally {
                     ACTIVE_DURATION_ADJUSTMENTS.remove(adjustmentKey);
                 }
-            });
+            }));
         }
 
         private static boolean hasIceSet(LivingEntity entity) {

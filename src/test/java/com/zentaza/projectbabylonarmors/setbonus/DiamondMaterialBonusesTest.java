@@ -31,8 +31,6 @@ class DiamondMaterialBonusesTest {
         defender.f_19802_ = 0;
 
         assertFalse(defender.m_6469_(attacker.m_269291_().m_269333_(attacker), 4.0F));
-        assertEquals(20.0F, attacker.m_21223_());
-        TestGame.tick(1);
         assertEquals(health, defender.m_21223_());
         assertEquals(16.064F, attacker.m_21223_(), 1e-4F); // 4 less the zombie's 2 armor
 

@@ -11,8 +11,10 @@ import net.minecraft.world.item.crafting.RecipeManager;
 public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Commands commands = new Commands();
+    private final Thread serverThread = Thread.currentThread(); // the thread that starts and ticks the server
     private final ServerLevel overworld;
     private RecipeManager recipeManager = new RecipeManager();
+    private int tickCount;
 
     public MinecraftServer() {
         overworld = new ServerLevel(this);
@@ -23,13 +25,21 @@ public class MinecraftServer {
     public ServerLevel overworld() { return overworld; }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(overworld, null, 4); }
+    public int m_129921_() { return tickCount; }
 
-    /** Queues the task for the start of the next tick. */
-    public void execute(Runnable task) { tasks.add(task); }
+    /** Runs the task at once on the server thread; from another thread, queues it for the start of the next tick. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == serverThread) task.run();
+        else tasks.add(task);
+    }
+
+    /** Queues the task for the start of the next tick, from any thread. */
+    public void m_6937_(TickTask task) { tasks.add(task); }
 
     /** Runs the tasks queued before this tick, then ticks the overworld. */
     public void tickServer() {
         for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
+        tickCount++;
         overworld.tick();
     }
 }
