@@ -11,12 +11,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Filters vanilla armor recipes at server start when disabled in config.
+ * Filters vanilla armor recipes at server start, and again after each data-pack reload, when disabled in config.
  */
 @Mod.EventBusSubscriber(modid = "project_babylon_armors")
 public final class VanillaRecipeToggleHandler {
@@ -66,6 +67,14 @@ public final class VanillaRecipeToggleHandler {
                     "Removed {} vanilla armor recipes because recipes.enable_vanilla_armor_recipes=false",
                     removedCount
             );
+        }
+    }
+
+    // A reload (/reload) builds a new RecipeManager from the data packs, then syncs them to all players (no player)
+    @SubscribeEvent
+    public static void onDatapackSync(OnDatapackSyncEvent event) {
+        if (event.getPlayer() == null) {
+            onServerStarted(new ServerStartedEvent(event.getPlayerList().m_7873_()));
         }
     }
 }

@@ -14,6 +14,15 @@ public class Commands {
     private static final Logger LOGGER = LogUtils.getLogger();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
+    /** Holds the game's own /reload. */
+    public Commands() {
+        dispatcher.register(m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
+            context.getSource().m_288197_(() -> Component.m_237113_("Reloading!"), true);
+            context.getSource().getLevel().m_7654_().reloadResources();
+            return 0;
+        }));
+    }
+
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
         return LiteralArgumentBuilder.literal(name);
     }

@@ -6,11 +6,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 
 public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Commands commands = new Commands();
+    private final PlayerList playerList = new PlayerList(this);
     private final Thread serverThread = Thread.currentThread(); // the thread that starts and ticks the server
     private final ServerLevel overworld;
     private RecipeManager recipeManager = new RecipeManager();
@@ -35,6 +39,12 @@ public class MinecraftServer {
 
     /** Queues the task for the start of the next tick, from any thread. */
     public void m_6937_(TickTask task) { tasks.add(task); }
+
+    /** A data-pack reload (/reload): a new RecipeManager from the data, then the sync to all players. */
+    public void reloadResources() {
+        recipeManager = new RecipeManager();
+        MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, null));
+    }
 
     /** Runs the tasks queued before this tick, then ticks the overworld. */
     public void tickServer() {
