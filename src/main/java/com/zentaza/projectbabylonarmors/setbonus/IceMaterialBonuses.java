@@ -161,7 +161,7 @@ public final class IceMaterialBonuses {
         }
 
         private static boolean isValidAuraTarget(LivingEntity wearer, LivingEntity target) {
-            if (target == wearer || !target.m_6084_()) {
+            if (target == wearer || !target.m_6084_() || target.m_5833_()) {
                 return false;
             }
 
