@@ -35,7 +35,7 @@ public final class EpicFightClientCompat {
 				HumanoidModelBakerAccessor.pba$getModelTransformers();
 
 		transformers.removeIf(transformer ->
-				(Object) transformer instanceof GeoModelTransformer
+				transformer instanceof GeoModelTransformer
 						|| transformer instanceof PBAEpicFightGeoArmorTransformer
 		);
 
