@@ -54,7 +54,6 @@ public abstract class PBAGeoArmorRenderer<T extends Item & GeoItem> extends GeoA
 
     public BakedGeoModel getEpicFightBakedModel() {
         ResourceLocation modelLocation = getFixedArmorModel().getFixedModelResource();
-        getFixedArmorModel().getFixedTextureResource();
 
         BakedGeoModel bakedModel = getGeoModel().getBakedModel(modelLocation);
 
