@@ -215,7 +215,7 @@ public final class DragonsteelMaterialBonuses {
             for (int i = 0; i < TELEPORT_ATTEMPTS; i++) {
                 double targetX = entity.m_20185_() + (entity.m_217043_().m_188500_() - 0.5D) * TELEPORT_HORIZONTAL_RANGE * 2.0D;
                 double targetY = Mth.m_14008_(
-                        entity.m_20186_() + (entity.m_217043_().m_188503_(17) - 8.0D),
+                        entity.m_20186_() + (entity.m_217043_().m_188503_(17) - TELEPORT_VERTICAL_RANGE),
                         entity.m_9236_().m_141937_(),
                         entity.m_9236_().m_141937_() + ((ServerLevel) entity.m_9236_()).m_143344_() - 1
                 );
@@ -283,7 +283,6 @@ public final class DragonsteelMaterialBonuses {
             }
 
             double centerX = entity.m_20185_();
-            double centerY = entity.m_20186_() + 0.85D;
             double centerZ = entity.m_20189_();
 
             PBNetwork.CHANNEL.send(
